@@ -82,7 +82,7 @@ class AcercaDe extends JFrame {
 		try {
 			// The file name depends on the current language, e.g. acercaDeGeoclima + language +
 			// .rtf inside Carpeta.info.
-			aboutURL = new URL("file:" + File.separator + new File(Carpeta.info + "acercaDeGeoclima" + Idioma.getLanguage() + ".rtf").getAbsolutePath());
+			aboutURL = new URL("file:" + new File(Carpeta.info + "acercaDeGeoclima" + Idioma.getLanguage() + ".rtf").getAbsolutePath());
 		} catch (Exception e) {}
 
 		// If the URL cannot be built or the page fails to load, the pane stays empty and the

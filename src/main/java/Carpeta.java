@@ -124,7 +124,7 @@ public class Carpeta {
 		}
 	}
 	
-	public class Filtro {
+	public static class Filtro extends javax.swing.filechooser.FileFilter {
 
 		public boolean accept(File f) {
 			if (f.isDirectory()) {
@@ -155,6 +155,25 @@ public class Carpeta {
 
 		public String getDescription() {
 			return "*.est, *.mat, *.geo2 (datos de GeoClima)";
+		}
+	}
+
+	public static class FiltroSave extends javax.swing.filechooser.FileFilter {
+
+		public boolean accept(File f) {
+			if (f.isDirectory()) {
+				return true;
+			}
+
+			// Obtiene la extensión del archivo en minúsculas para su comparación posterior.
+			String s = f.getName();
+			int i = s.lastIndexOf('.');
+
+			return i > 0 && i < s.length() - 1 && s.substring(i + 1).toLowerCase().equals("jpg");
+		}
+
+		public String getDescription() {
+			return "*.jpg (imágenes JPG)";
 		}
 	}
 	

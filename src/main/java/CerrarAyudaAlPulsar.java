@@ -7,13 +7,13 @@ import java.awt.event.MouseEvent;
  */
 class CerrarAyudaAlPulsar extends MouseAdapter {
 
-	final Ayuda ayuda;
+	final AcercaDe ayuda;
 	
 	/**
 	 * Cierra la ventana de ayuda al pulsar un bot&oacute;n del rat&oacute;n.
 	 * 
 	 */
-	CerrarAyudaAlPulsar(Ayuda ayuda) {
+	CerrarAyudaAlPulsar(AcercaDe ayuda) {
 		super();
 		
 		this.ayuda = ayuda;

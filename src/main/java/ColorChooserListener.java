@@ -16,13 +16,13 @@ class ColorChooserListener implements ChangeListener {
     }
     /**
      * Runs on every colour change, so the preview icon, the scale colour and the redraw follow the
-     * selection live. It needs outer.lAdd >= 2, since lAdd-2 is used as an index.
+     * selection live. It needs outer.numeroNiveles >= 2, since numeroNiveles-2 is used as an index.
      */
     public void stateChanged(ChangeEvent e) {
         Color newColor = colorChooser.getColor();
-        outer.Niv[7].setIcon(outer.getImagenNiveles(5-outer.mM.dibujador.getEscala().obtenerDiametros()[outer.lAdd-1]/2,outer.mM.dibujador.getEscala().obtenerTipo(),newColor));
-        // The value passed is 0.01 above element lAdd-2 of obtenerEscala().
-        outer.mM.dibujador.getEscala().setearColor(newColor, outer.mM.dibujador.getEscala().obtenerEscala()[outer.lAdd-2]+(float) 0.01);
-        outer.mM.actualizar(outer.costa,outer.grilla,outer.oceano);
+        outer.labelsNiveles[7].setIcon(outer.iconoEscala(5-outer.getImagePanel().dibujador.getEscala().obtenerDiametros()[outer.numeroNiveles-1]/2,outer.getImagePanel().dibujador.getEscala().obtenerTipo(),newColor));
+        // The value passed is 0.01 above element numeroNiveles-2 of obtenerEscala().
+        outer.getImagePanel().dibujador.getEscala().setearColor(newColor, outer.getImagePanel().dibujador.getEscala().obtenerEscala()[outer.numeroNiveles-2]+(float) 0.01);
+        outer.getImagePanel().actualizar(outer.costa,outer.grilla,outer.oceano);
     }
 }

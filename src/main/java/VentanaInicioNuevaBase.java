@@ -43,7 +43,7 @@ public class VentanaInicioNuevaBase {
 		}
 		fc = new JFileChooser(file2);
 		// Adds Filtro as a choice. The chooser's accept-all filter remains available.
-		fc.addChoosableFileFilter(new Filtro());
+		fc.addChoosableFileFilter(new Carpeta.Filtro());
 		
 		panel1.add(label);
 		panel1.add(textoBienvenida);

@@ -263,6 +263,8 @@ public class gui extends JFrame implements ActionListener {
 			else		botonMes[i] = new JToggleButton(Idioma.obtenerMensaje("b"+(i+1)),noIcon);
 
 			botonMes[i].setBackground(colorBotones);
+			// Margen angosto para que los doce meses y el boton Anual quepan en el ancho de la ventana
+			botonMes[i].setMargin(new java.awt.Insets(2,2,2,2));
 			botonMes[i].setRolloverEnabled(true);
 
 			if (jPanel3.dibujador.datos.getIfSuma()) {
@@ -433,8 +435,8 @@ public class gui extends JFrame implements ActionListener {
 		fcSave = new JFileChooser();
 
 		// Filtro
-		fc.addChoosableFileFilter(new Filtro());
-		fcSave.addChoosableFileFilter(new FiltroSave());
+		fc.addChoosableFileFilter(new Carpeta.Filtro());
+		fcSave.addChoosableFileFilter(new Carpeta.FiltroSave());
 
 		//panel 1
 		jPanel1.setPreferredSize(new java.awt.Dimension(805, 600));
@@ -2336,7 +2338,7 @@ public class gui extends JFrame implements ActionListener {
 	 * Crear el icono de la escala.
 	 * Crea una imagen y devuelve un icono con la escala correspondiente.
 	 */
-	private ImageIcon iconoEscala( float radio,int tipo, Color color) {
+	ImageIcon iconoEscala( float radio,int tipo, Color color) {
 		// Generar icono para leyenda
 		BasicStroke stroke = new BasicStroke();
 		// A 13x13 legend icon whose center is at 6.5.
@@ -2431,7 +2433,7 @@ public class gui extends JFrame implements ActionListener {
 	private JButton[] botonesEscala=new JButton[8];
 
 	//Labels Niveles
-	private static JButton[] labelsNiveles=new JButton[8];
+	static JButton[] labelsNiveles=new JButton[8];
 
 	//Iconos de los labels de niveles
 	private static ImageIcon[] iconosNiveles=new ImageIcon[8];
@@ -2481,7 +2483,7 @@ public class gui extends JFrame implements ActionListener {
 	public static boolean grilla=true;
 	private static int forma;
 	//Numero de niveles
-	private static int numeroNiveles;
+	static int numeroNiveles;
 
 	//---INICIO variables con las frases del programa---//
 
