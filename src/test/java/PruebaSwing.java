@@ -1,18 +1,25 @@
+import static org.junit.Assert.assertEquals;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -197,6 +204,19 @@ public abstract class PruebaSwing {
 			if (antes == null) Files.deleteIfExists(LBAS.toPath());
 			else Files.write(LBAS.toPath(), antes);
 		}
+	}
+
+	/** Crea el imprimible (abre el dialogo de impresion), cierra el dialogo y dibuja su unica pagina. */
+	static BufferedImage pagina(Supplier<Printable> imprimible, PageFormat pf) throws Exception {
+		AtomicReference<Printable> ref = new AtomicReference<>();
+		lanzar(() -> ref.set(imprimible.get()));
+		cerrar(esperarDialogo());
+		esperar(() -> ref.get() != null);
+		BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g2 = hoja.createGraphics();
+		assertEquals(Printable.PAGE_EXISTS, ref.get().print(g2, pf, 0));
+		assertEquals(Printable.NO_SUCH_PAGE, ref.get().print(g2, pf, 1));
+		return hoja;
 	}
 
 	/** Corre una clase en otra JVM, con el directorio de trabajo dado; devuelve su salida. */

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Dialog;
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
-import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -173,6 +170,8 @@ public class TrabajosTest extends PruebaSwing {
 		gui g = abrir(MUESTRA);
 		JButton anual = (JButton) campo(g, "botonAgno");
 		EstadoMeses em = (EstadoMeses) campo(g, "estadomeses");
+		int derecha = enEdt(() -> javax.swing.SwingUtilities.convertPoint(anual, anual.getWidth(), 0, g.getContentPane()).x);
+		assertTrue("Anual cabe en la ventana", derecha <= g.getContentPane().getWidth());
 		clic(anual);
 		assertEquals("1/1/1/1/1/1/1/1/1/1/1/1/", em.toString());
 		float suma = 0;
@@ -354,22 +353,15 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j14_imprimirMapaEnNegroSobreBlanco() {
+	public void j14_imprimirMapaEnNegroSobreBlanco() throws Exception {
 		gui g = abrir(MUESTRA);
 		Dibujador dib = g.getImagePanel().dibujador;
 		lanzar(() -> presionar((JMenuItem) campo(g, "menuArchivoPhotoPrint")));
 		cerrar(esperarDialogo());
 		esperar(() -> Color.DARK_GRAY.equals(dib.getColorFondo()));
 
-		AtomicReference<printableImageIcon> ref = new AtomicReference<>();
-		lanzar(() -> ref.set(new printableImageIcon(g.getImagePanel(), false, false, false)));
-		cerrar(esperarDialogo());
-		esperar(() -> ref.get() != null);
-		BufferedImage hoja = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
-		Graphics2D g2 = hoja.createGraphics();
 		PageFormat pf = new PageFormat();
-		assertEquals(Printable.PAGE_EXISTS, ref.get().print(g2, pf, 0));
-		assertEquals(Printable.NO_SUCH_PAGE, ref.get().print(g2, pf, 1));
+		BufferedImage hoja = pagina(() -> new printableImageIcon(g.getImagePanel(), false, false, false), pf);
 		int x0 = (int) pf.getImageableX(), y0 = (int) pf.getImageableY();
 		double k = pf.getImageableWidth() / 725;
 		assertEquals("fondo blanco", Color.WHITE.getRGB(), hoja.getRGB(x0 + (int) (10 * k), y0 + (int) (300 * k)));
