@@ -23,8 +23,6 @@ import org.junit.Test;
 /** Reglas de la ventana principal y de la ventana del ciclo anual. */
 public class GuiReglasTest extends PruebaSwing {
 
-	static final java.io.File ESCALA = recurso("escala.geo2");
-
 	@Test
 	public void escalaAutomaticaDesdeLosValoresDelMapa() {
 		gui g = abrir(ESCALA);
@@ -33,7 +31,7 @@ public class GuiReglasTest extends PruebaSwing {
 		clic(mes[1]);
 		clic(mes[1]);
 		// enero menos febrero: -7.3, 5, 3 y 12; paso 2.5 y primer nivel -5
-		assertEquals("[-5.0, -2.5, 0.0, 2.5, 5.0, 7.5, 10.0]", TrabajosTest.niveles(e));
+		assertEquals("[-5.0, -2.5, 0.0, 2.5, 5.0, 7.5, 10.0]", niveles(e));
 		assertEquals("10.0 - ...", gui.labelsNiveles[7].getText());
 		assertEquals("... - -5.0", gui.labelsNiveles[0].getText());
 		assertEquals("Borrar escala", ((JButton[]) campo(g, "botonesEscala"))[5].getText());
@@ -41,7 +39,7 @@ public class GuiReglasTest extends PruebaSwing {
 		enEdt(() -> ((JRadioButtonMenuItem) campo(g, "menuRadioPromedio")).doClick());
 		clic(mes[0]);
 		// enero: 12, 20, 30 y 42; paso 5 y primer nivel 15
-		assertEquals("[15.0, 20.0, 25.0, 30.0, 35.0, 40.0, 45.0]", TrabajosTest.niveles(e));
+		assertEquals("[15.0, 20.0, 25.0, 30.0, 35.0, 40.0, 45.0]", niveles(e));
 	}
 
 	static void flecha(JButton b) {
@@ -88,33 +86,44 @@ public class GuiReglasTest extends PruebaSwing {
 		assertFalse(campoTexto.isEnabled());
 		enEdt(() -> accion.setSelectedIndex(1));
 		assertTrue(campoTexto.isEnabled());
-		TrabajosTest.escribir(texto, "5,-3a-");
+		escribir(texto, "5,-3a-");
 		assertEquals("5,-3", campoTexto.getText());
-		assertEquals("vista previa", "[-3.0, 5.0, 10.0, 20.0, 30.0]", TrabajosTest.niveles(e));
+		assertEquals("vista previa", "[-3.0, 5.0, 10.0, 20.0, 30.0]", niveles(e));
 		enEdt(() -> campoTexto.setText(null));
-		TrabajosTest.escribir(texto, "-,");
+		escribir(texto, "-,");
 		assertEquals("-", campoTexto.getText());
-		assertEquals("[10.0, 20.0, 30.0]", TrabajosTest.niveles(e));
-		TrabajosTest.escribir(texto, "4");
+		assertEquals("[10.0, 20.0, 30.0]", niveles(e));
+		escribir(texto, "4");
 		cerrar(popup);
 		enEdt(() -> {});
-		assertEquals("cerrar sin OK revierte", "[10.0, 20.0, 30.0]", TrabajosTest.niveles(e));
+		assertEquals("cerrar sin OK revierte", "[10.0, 20.0, 30.0]", niveles(e));
 
 		presionar(b[0]);
 		enEdt(() -> accion.setSelectedIndex(1));
-		TrabajosTest.escribir(texto, "15");
+		escribir(texto, "15");
 		clic((JButton) campo(g, "botonModificarOK"));
 		assertEquals(0, accion.getSelectedIndex());
 		cerrar(popup);
 		enEdt(() -> {});
-		assertEquals("OK confirma", "[10.0, 15.0, 20.0, 30.0]", TrabajosTest.niveles(e));
+		assertEquals("OK confirma", "[10.0, 15.0, 20.0, 30.0]", niveles(e));
 
 		presionar(b[0]);
 		enEdt(() -> accion.setSelectedIndex(3));
-		TrabajosTest.escribir(texto, "-1.5.,-");
+		escribir(texto, "-1.5.,-");
 		assertEquals("-1.5", campoTexto.getText());
 		clic((JButton) campo(g, "botonModificarOK"));
-		assertEquals("[8.5, 13.5, 18.5, 28.5]", TrabajosTest.niveles(e));
+		assertEquals("[8.5, 13.5, 18.5, 28.5]", niveles(e));
+	}
+
+	/** Abre Opciones, elige la escala de usuario con esos limites y pulsa Ok. */
+	static void pedirEscalaDeUsuario(ventanaEstacion v, String min, String max) {
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		enEdt(() -> {
+			((JRadioButton) campo(v, "escalaUsuario")).doClick();
+			((JTextField) campo(v, "textoMin")).setText(min);
+			((JTextField) campo(v, "textoMax")).setText(max);
+		});
+		clic((JButton) campo(v, "botonOK"));
 	}
 
 	@Test
@@ -127,24 +136,12 @@ public class GuiReglasTest extends PruebaSwing {
 		JButton ok = (JButton) campo(v, "botonOK");
 		String[][] malos = {{"abc", "10"}, {"50", "10"}, {"5", "5"}};
 		for (String[] par : malos) {
-			presionar(((JButton[]) campo(v, "boton"))[2]);
-			enEdt(() -> {
-				usuario.doClick();
-				min.setText(par[0]);
-				max.setText(par[1]);
-			});
-			clic(ok);
+			pedirEscalaDeUsuario(v, par[0], par[1]);
 			assertEquals(par[0], "", min.getText());
 			assertEquals(0, campo(v, "escala"));
 			assertTrue(((JRadioButton) campo(v, "escalaLocal")).isSelected());
 		}
-		presionar(((JButton[]) campo(v, "boton"))[2]);
-		enEdt(() -> {
-			usuario.doClick();
-			min.setText("0");
-			max.setText("300");
-		});
-		clic(ok);
+		pedirEscalaDeUsuario(v, "0", "300");
 		assertEquals(2, campo(v, "escala"));
 		assertEquals(300f, (float) campo(v, "max"), 0);
 		presionar(((JButton[]) campo(v, "boton"))[2]);

@@ -15,6 +15,7 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import java.util.function.Supplier;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Document;
 
 import org.junit.After;
 
@@ -34,6 +36,7 @@ import org.junit.After;
 public abstract class PruebaSwing {
 
 	static final File MUESTRA = new File("BasesDeDatos/precipitacion.geo2").getAbsoluteFile();
+	static final File ESCALA = recurso("escala.geo2");
 	static final File LBAS = new File(Carpeta.info + "lbas.dat");
 
 	@After
@@ -185,6 +188,21 @@ public abstract class PruebaSwing {
 
 	static Color pixel(Icon icono, int x, int y) {
 		return new Color(imagen(icono).getRGB(x, y));
+	}
+
+	static String niveles(Escala e) {
+		return Arrays.toString(Arrays.copyOf(e.obtenerEscala(), e.numeroNiveles()));
+	}
+
+	/** Escribe letra por letra, como el teclado, en el documento del campo. */
+	static void escribir(Document d, String s) {
+		enEdt(() -> {
+			try {
+				for (char c : s.toCharArray()) d.insertString(d.getLength(), "" + c, null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
 	}
 
 	static boolean contiene(float[] valores, float v) {

@@ -24,8 +24,6 @@ public class ReglasTest extends PruebaSwing {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	static final String ESCALA = recurso("escala.geo2").getPath();
-
 	static String mensajeDelDialogo() {
 		Dialog d = esperarDialogo();
 		String m = String.valueOf(buscar(d, JOptionPane.class, o -> true).getMessage());
@@ -37,7 +35,7 @@ public class ReglasTest extends PruebaSwing {
 
 	@Test
 	public void geo2EligeElBloqueDelIdiomaSaltaComentariosYApartaSindato() throws Exception {
-		Datos d = new Datos(ESCALA);
+		Datos d = new Datos(ESCALA.getPath());
 		assertEquals("Prueba de escala", d.nombreTitulo());
 		assertEquals("Prueba", d.nombreTipo());
 		assertEquals(4, d.numeroEstaciones());
@@ -67,7 +65,7 @@ public class ReglasTest extends PruebaSwing {
 	@Test
 	public void unaLineaEnBlancoSeInformaComoErrorDeLaBase() throws Exception {
 		File f = tmp.newFile("blanco.geo2");
-		String texto = new String(Files.readAllBytes(new File(ESCALA).toPath())).replace("Dos\n", "\nDos\n");
+		String texto = new String(Files.readAllBytes(ESCALA.toPath())).replace("Dos\n", "\nDos\n");
 		Files.write(f.toPath(), texto.getBytes());
 		lanzar(() -> {
 			try {
@@ -90,10 +88,6 @@ public class ReglasTest extends PruebaSwing {
 	}
 
 	// ---- Escala ----
-
-	static String niveles(Escala e) {
-		return Arrays.toString(Arrays.copyOf(e.obtenerEscala(), e.numeroNiveles()));
-	}
 
 	@Test
 	public void nivelesOrdenadosSinRepetidosHastaSieteBorrarYDesplazar() {
@@ -173,7 +167,7 @@ public class ReglasTest extends PruebaSwing {
 	@Test
 	public void valorDeCadaEstacionSumaConSignoOPromedio() {
 		EstadoMeses em = new EstadoMeses();
-		Dibujador d = new Dibujador(em, ESCALA);
+		Dibujador d = new Dibujador(em, ESCALA.getPath());
 		em.setMesSuma(0);
 		em.setMesResta(1);
 		d.getImage(0, 0, 2, false, false, false);
@@ -187,7 +181,7 @@ public class ReglasTest extends PruebaSwing {
 	@Test
 	public void unMesSinDatoDejaLaEstacionSinDibujar() {
 		EstadoMeses em = new EstadoMeses();
-		Dibujador d = new Dibujador(em, ESCALA);
+		Dibujador d = new Dibujador(em, ESCALA.getPath());
 		em.setMesSuma(2);
 		ImageIcon img = d.getImage(0, 0, 2, false, false, false);
 		assertEquals(0f, d.valores[3], 0);
@@ -198,7 +192,7 @@ public class ReglasTest extends PruebaSwing {
 	@Test
 	public void centradoEnElOceanoCorreLasLongitudes() {
 		EstadoMeses em = new EstadoMeses();
-		Dibujador d = new Dibujador(em, ESCALA);
+		Dibujador d = new Dibujador(em, ESCALA.getPath());
 		em.setMesSuma(0);
 		ImageIcon img = d.getImage(0, 0, 2, false, false, true);
 		assertTrue(d.getOceano());

@@ -418,20 +418,6 @@ public class TrabajosTest extends PruebaSwing {
 		assertEquals(19, dib.getEscala().getForma());
 	}
 
-	static void escribir(Document d, String s) {
-		enEdt(() -> {
-			try {
-				for (char c : s.toCharArray()) d.insertString(d.getLength(), "" + c, null);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
-	}
-
-	static String niveles(Escala e) {
-		return Arrays.toString(Arrays.copyOf(e.obtenerEscala(), e.numeroNiveles()));
-	}
-
 	@Test
 	public void j16_colorDeUnNivelDesdeLaLeyenda() {
 		gui g = abrir(MUESTRA);
