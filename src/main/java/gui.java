@@ -549,6 +549,8 @@ public class gui extends JFrame implements ActionListener {
 
 		for(int i=0;i<=7;i++){
 			labelsNiveles[i].setHorizontalAlignment(SwingConstants.LEFT);
+			// Margen angosto para que el texto del nivel quepa entero en el ancho de la leyenda
+			labelsNiveles[i].setMargin(new java.awt.Insets(2,2,2,2));
 		}
 
 		jPanel7.add(jPanel6);
@@ -623,7 +625,7 @@ public class gui extends JFrame implements ActionListener {
   			public void undoableEditHappened(UndoableEditEvent e) {undoableEditHappenedAgregar(e);}});
   			
  		// Tamaño del panel principal del popup de Agregar
- 		panelpopAgregar.setPreferredSize(new java.awt.Dimension(350, 30));
+ 		panelpopAgregar.setPreferredSize(new java.awt.Dimension(460, 30));
  		
  		// Agrego un icono
 		popupAgregar.setIconImage(iconoVentana);
@@ -1130,7 +1132,7 @@ public class gui extends JFrame implements ActionListener {
 		JLabel label4 = new JLabel(Idioma.obtenerMensaje("nuevo_lupa04"));
 		JLabel label5 = new JLabel(Idioma.obtenerMensaje("nuevo_lupa05"));
 
-		panel.setPreferredSize(new Dimension(230,110));
+		panel.setPreferredSize(new Dimension(330,110));
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 
 		boton.addMouseListener(new MouseAdapter() {
@@ -1157,7 +1159,7 @@ public class gui extends JFrame implements ActionListener {
 
 		popup.setResizable(false);
 		// Fijo la localizacion en el medio de la ventana
-		popup.setLocation( (int)ambiente_grafico.getCenterPoint().getX()-115 ,(int)ambiente_grafico.getCenterPoint().getY()-55);
+		popup.setLocation( (int)ambiente_grafico.getCenterPoint().getX()-165 ,(int)ambiente_grafico.getCenterPoint().getY()-55);
 
 		popup.getContentPane().add(panel);
 		popup.pack();

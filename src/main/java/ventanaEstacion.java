@@ -210,8 +210,8 @@ public class ventanaEstacion implements ActionListener
         opciones.getContentPane().add(panelOpciones);
         opciones.setResizable(false);
         // Le damos al panelOpciones un tama–o por defecto para que quede bien
-        panelOpciones.setPreferredSize(new java.awt.Dimension(200, 360));
-        panelO1.setPreferredSize(new java.awt.Dimension(200, 140));
+        panelOpciones.setPreferredSize(new java.awt.Dimension(200, 400));
+        panelO1.setPreferredSize(new java.awt.Dimension(200, 180));
         panelO2.setPreferredSize(new java.awt.Dimension(200, 70));
         panelO3.setPreferredSize(new java.awt.Dimension(200, 100));
         //Opciones del tipo de escala (local o de usuario)

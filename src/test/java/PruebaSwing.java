@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -180,6 +181,11 @@ public abstract class PruebaSwing {
 			}
 		}
 		return null;
+	}
+
+	/** Si el componente cabe entero en el area del contenedor que lo tiene dentro. */
+	static boolean dentro(Component c, Container contenedor) {
+		return enEdt(() -> new Rectangle(contenedor.getSize()).contains(SwingUtilities.convertRectangle(c.getParent(), c.getBounds(), contenedor)));
 	}
 
 	static BufferedImage imagen(Icon icono) {

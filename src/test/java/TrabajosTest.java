@@ -26,6 +26,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -122,6 +123,8 @@ public class TrabajosTest extends PruebaSwing {
 		assertEquals("100.0 - 150.0", gui.labelsNiveles[5].getText());
 		assertEquals(nivel, pixel(gui.labelsNiveles[5].getIcon(), 6, 6));
 		assertEquals("... - 10.0", gui.labelsNiveles[0].getText());
+		for (JButton boton : gui.labelsNiveles)
+			assertTrue("texto entero: " + boton.getText(), enEdt(() -> boton.getWidth() >= boton.getPreferredSize().width));
 		assertEquals(": Precipitacion", ((JLabel) campo(g, "tipoActual")).getText());
 		assertEquals(": mm", ((JLabel) campo(g, "unidadesActual")).getText());
 		assertEquals(": Suma/Resta", ((JLabel) campo(g, "suma_promedioActual")).getText());
@@ -254,6 +257,11 @@ public class TrabajosTest extends PruebaSwing {
 		JFrame ayuda = esperarVentana(JFrame.class, f -> boton(f, "Ok") != null
 				&& buscar(f, JLabel.class, l -> "PARA HACER ZOOM...".equals(l.getText())) != null);
 		assertTrue(p.getImagePanelListener().lupaOn);
+		for (int i = 1; i <= 5; i++) {
+			String linea = Idioma.obtenerMensaje("nuevo_lupa0" + i);
+			JLabel l = buscar(ayuda, JLabel.class, x -> linea.equals(x.getText()));
+			assertTrue("linea entera: " + linea, enEdt(() -> l.getPreferredSize().width <= l.getParent().getWidth()));
+		}
 		clic(boton(ayuda, "Ok"));
 		assertFalse(p.getImagePanelListener().lupaOn);
 		assertFalse(ayuda.isDisplayable());
@@ -271,6 +279,8 @@ public class TrabajosTest extends PruebaSwing {
 		ventanaEstacion v = ventana(ciclo);
 		enEdt(() -> ((javax.swing.JRadioButton) campo(v, "graficoLineas")).doClick());
 		assertNotEquals(barras.getRGB(140 + 75, 250), imagen(grafico.getIcon()).getRGB(140 + 75, 250));
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		assertTrue("se ve el campo Maximo", dentro((JTextField) campo(v, "textoMax"), (JPanel) campo(v, "panelO1")));
 
 		CicloAnual ca = (CicloAnual) campo(v, "cicloAnual");
 		Color[] elegidos = {Color.GREEN, Color.ORANGE, Color.CYAN, Color.PINK};
@@ -390,6 +400,8 @@ public class TrabajosTest extends PruebaSwing {
 		presionar(b[0]);
 		JFrame popup = (JFrame) campo(g, "popupAgregar");
 		assertTrue(popup.isShowing());
+		assertTrue("se ve el campo", dentro((JTextField) campo(g, "textoAgregar"), popup.getContentPane()));
+		assertTrue("se ve OK", dentro((JButton) campo(g, "botonModificarOK"), popup.getContentPane()));
 		JComboBox<?> accion = (JComboBox<?>) campo(g, "accion");
 		Document texto = ((JTextField) campo(g, "textoAgregar")).getDocument();
 		enEdt(() -> accion.setSelectedIndex(2));
