@@ -1,8 +1,8 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -36,9 +36,9 @@ class AcercaDe extends JFrame {
 		panel.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 		
 		JButton botonOk = new JButton(Idioma.obtenerMensaje("diatext13"));
-		// The window closes on a completed mouse click on the button.
-		botonOk.addMouseListener(new MouseAdapter() {
-			public void mouseClicked(MouseEvent evento) {
+		// The window closes when the button is activated, by mouse or keyboard.
+		botonOk.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent evento) {
 				dispose();
 			}
 		});

@@ -77,10 +77,11 @@ public class Carpeta {
 	 * again. Returns null once the root is reached with no match.
 	 */
 	public static File obtenerCarpetaBasesDeDatos(File carpeta, File origen) {
+		BasesDeDatos = null; // Olvida lo hallado en una búsqueda anterior.
 		// Primero revisa si los archivos geoclima se encuentran en la carpeta actual.
 		File[] hijosGeo2 = carpeta.listFiles(new FiltroArchivoGeoclima());
 		
-		if (hijosGeo2.length > 0) {
+		if (hijosGeo2 != null && hijosGeo2.length > 0) {
 			return carpeta;
 		} else {
 			// Si no encuentra nada, pasa a buscar en las carpetas hijo.
@@ -108,17 +109,19 @@ public class Carpeta {
 	 * Any folder equal to origen is skipped at every depth, together with everything under it.
 	 */
 	private static void obtenerCarpetaBasesDeDatos(File[] carpetas, File origen) {
+		if (carpetas == null) return; // Carpeta que no se puede leer.
 		for (int i=0; i< carpetas.length; i++) {
 			if (!carpetas[i].equals(origen)) {
 				File[] hijosGeo2 = carpetas[i].listFiles(new FiltroArchivoGeoclima());
 				
-				if (hijosGeo2.length > 0) {
+				if (hijosGeo2 != null && hijosGeo2.length > 0) {
 					BasesDeDatos = carpetas[i];
 					return;
 				} else {
 					File[] hijos = carpetas[i].listFiles(new FiltroCarpeta());
 					
 					obtenerCarpetaBasesDeDatos(hijos, origen);
+					if (BasesDeDatos != null) return; // Se queda con la primera encontrada.
 				}
 			}
 		}

@@ -29,8 +29,8 @@ class Datos{
         private final int NUM_IDIOMAS = 5;
 
 	/**
-	 * Labels are matched as substrings before the first '=', so "SIMBOL" also matches a "SIMBOLO =
-	 * ..." line.
+	 * Labels are matched as words starting with the token before the first '=', so "SIMBOL" also
+	 * matches a "SIMBOLO = ..." line, but "DATA" does not match "NODATA = ...".
 	 */
 	private final String [] token_Datos    = {"DATA","DATOS", "DONNEES","DATI","DATEN"};
 	private final String [] token_Simbolo   = {"SIMBOL","SIMBOLO","SIMBOL","SIMBOL","SIMBOL"};
@@ -175,19 +175,19 @@ class Datos{
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Titulo,linea)) break;
             } 
-                linea.trim();
+                linea = linea.trim();
                 Titulo = getInformacion(linea);
       
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Tipo,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             Tipo = getInformacion(linea);
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Anno,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             anno = getInformacion(linea);
 
          } catch(Exception x){}
@@ -210,37 +210,37 @@ class Datos{
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Simbolo,linea)) break;
             } 
-                linea.trim();
+                linea = linea.trim();
                 simbolo=Integer.parseInt(getInformacion(linea));
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Niveles,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             niveles = getNiveles(getInformacion(linea));
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Unidad,linea)) break;
             }
-                linea.trim();
+                linea = linea.trim();
                 unidad = getInformacion(linea);
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Decimales,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             decimales = Integer.parseInt(getInformacion(linea));
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Offset,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             offset = Integer.parseInt(getInformacion(linea));
 
             while ((linea = in.readLine()) != null) {
                 if (tieneToken(token_Sindato,linea)) break;
             }
-            linea.trim();
+            linea = linea.trim();
             sd = Integer.parseInt(getInformacion(linea));
 
          } catch(Exception x){}
@@ -482,7 +482,9 @@ private void constrNDatos (String archivo) throws IOException{
             }
             this.sindato = Float.parseFloat(getInformacion(linea.trim()));
 
-         } catch(Exception x){}
+         } catch(Exception x){
+            JOptionPane.showMessageDialog(null,Idioma.obtenerMensaje("nuevo_error02"));
+         }
            in.close();
 	}
      
@@ -496,6 +498,7 @@ private void constrNDatos (String archivo) throws IOException{
         private String getInformacion(String x ){
             int posicion = x.indexOf("="); // Posicion donde esta delimitada la etiqueta.
                 String inf = x.substring(posicion+1); // Informacion relativa al mensaje. 
+                posicion = inf.length(); // Si no hay informacion, queda vacia.
                 for(int i=0;i<inf.length();i++)
                     if ((inf.charAt(i)!=' ')&&(inf.charAt(i)!='\t')){
                         posicion = i;
@@ -532,6 +535,7 @@ private void constrNDatos (String archivo) throws IOException{
 	int pos1 = linea.indexOf(token);
 	int pos2 = linea.indexOf("=");
 	if (pos1 == -1) return false; // Esto es porque no contiene la cadena.
+	if (pos1 > 0 && Character.isLetter(linea.charAt(pos1-1))) return false; // Es parte de otra etiqueta, como DATA en NODATA.
 	else if (pos1<pos2) return true; // El token esta antes del "=".
 	     else return false; // El token esta despues del "=",
     }
@@ -811,6 +815,7 @@ private void constrNDatos (String archivo) throws IOException{
         for(int j=1; j<numero_niveles; j++) pw.print("/"+niveles[j]);
         pw.println("");
 	    pw.println("\tUNIDAD = "+unidad);
+	    pw.println("\tSUMA = " + (ifsuma ? 1 : 0));
         // noffset is never changed, so OFFSET is always written as 0.
         pw.println("\tOFFSET = "+noffset);
         // Taken from station 0, so this throws if there are no stations.
@@ -831,7 +836,9 @@ private void constrNDatos (String archivo) throws IOException{
 
          pw.close();
 
-        } catch (IOException x){};
+        } catch (IOException x){
+            JOptionPane.showMessageDialog(null,Idioma.obtenerMensaje("nuevo_error04"));
+        };
     }
 
     @Override

@@ -53,12 +53,10 @@ public class Dibujador{
   //============================================Constructor=======================================
   public Dibujador(EstadoMeses em, String base){
     estadomeses = em;
-    try{
-      RandomAccessFile archivo = new RandomAccessFile(inputFile,"r");
+    try (RandomAccessFile archivo = new RandomAccessFile(inputFile,"r")) {
       for(int j = 0; j < 17091; j++){
         map[j] = archivo.readInt();      
       }
-      archivo.close();
     } catch(Exception e) {
       JOptionPane.showMessageDialog(new Frame(), Idioma.obtenerMensaje("nuevo_error01")+e);
     }
@@ -82,6 +80,7 @@ public class Dibujador{
     Zancho = Math.round(FP*360+1); 
     Zalto  = Math.round(FP*180+1);
     Grilla = grilla;
+    Oceano = oceano;
     FactorActual = factor;
     factor/=100;   
     inicio.x = x;
@@ -93,8 +92,8 @@ public class Dibujador{
     bimg.setPaint(ColorTexto);
     bimg.drawString(version,10,20);
     
-    // Marcar and Grilla read the Oceano field, which only LineaCosta and setOceano change. With
-    // LineaCosta false the oceano argument is ignored and the previous mode stays in effect.
+    // Marcar and Grilla read the Oceano field, set above from the oceano argument, so markers,
+    // coast and grid share one projection even with LineaCosta false.
     if (LineaCosta) LineaCosta(bimg, Zancho, Zalto, oceano);
     // Reset for every image, so a station that Marcar skips reads 0 here.
     valores = new float[numeroEstaciones];
@@ -243,6 +242,7 @@ public class Dibujador{
     // The top 361 rows hold the map. The white strip in rows 362 to 400 holds the color legend.
     int Zancho = 721, Zalto = 401;    
     Grilla = grilla;
+    Oceano = oceano;
     FactorActual = factor;
     factor/=100; 
     inicio.x = x;
@@ -284,6 +284,7 @@ public class Dibujador{
       bimg.drawRect(60+separacion*k, 376,separacion, 10 );
     }
     bimg.setPaint(Color.BLACK);
+    bimg.setFont(font);
     for (int k = 0; k < n_n; k++){
       Float valorFloat = new Float(valor[k]);
       TextLayout valores = new TextLayout(valorFloat.toString(), font, frc);  

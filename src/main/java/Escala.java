@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Frame;
 import java.util.StringTokenizer;
 
 import javax.swing.JOptionPane;
@@ -230,7 +229,7 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
       try {
         insertarEscala(Float.parseFloat(token.nextToken()));
       } catch (NumberFormatException e) {
-        JOptionPane.showMessageDialog(new Frame(), 
+        JOptionPane.showMessageDialog(null, 
         Idioma.obtenerMensaje("nuevo_error05"));
         }
     }
@@ -272,7 +271,7 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
       try {
         deletearEscala(Float.parseFloat(token.nextToken()));
       } catch (NumberFormatException e) {
-        JOptionPane.showMessageDialog(new Frame(), 
+        JOptionPane.showMessageDialog(null, 
         Idioma.obtenerMensaje("nuevo_error05"));
         }
     }

@@ -35,6 +35,7 @@ public class Prueba{
 							break;
 						}
 					}
+					br.close();
 				} catch (IOException e) {
 				}
 			}

@@ -92,6 +92,7 @@ public class gui extends JFrame implements ActionListener {
 			 	reader = new BufferedReader( new FileReader(baseDat) );
 			 	// Only the first line is read; cerrarVentana writes the path as that single line.
 			 	bas = reader.readLine();
+			 	reader.close();
 			 }
 			 catch( IOException x ) {
 			 	// After this message bas is still null and is handled just below.
@@ -777,15 +778,15 @@ public class gui extends JFrame implements ActionListener {
 
 	/**
 	 * Actualiza la ventana así como los parametros de la base de datos.
-	 * Se oculta la ventana actual y se lanza una nueva con la base elegida.
+	 * Se libera la ventana actual y se lanza una nueva con la base elegida.
 	 */
 	private void actualizarPantalla() {
 		// Actualiza el display
 		bas = file.getAbsolutePath();
 		
-		// The current window is hidden and a new one is built from bas, so the panels, legend and
+		// The current window is released and a new one is built from bas, so the panels, legend and
 		// scale are all rebuilt for the new file.
-		ventanaPrincipalGeoclima.setVisible(false);
+		ventanaPrincipalGeoclima.dispose();
 		lanzarGeoclima();
     }
 
@@ -1363,7 +1364,8 @@ public class gui extends JFrame implements ActionListener {
 		ultima_escala=null;
 		
 		// Restablezco el texto del boton de borrar escala
-		botonesEscala[5].setText("Borrar escala");
+		botonesEscala[5].setText(Idioma.obtenerMensaje("niv06"));
+		botonesEscala[5].setToolTipText(Idioma.obtenerMensaje("nuevo_tipniv06"));
 	}
 
 	/**
@@ -1926,8 +1928,9 @@ public class gui extends JFrame implements ActionListener {
 						Color newColor = tcc.getColor();
 						labelsNiveles[7].setIcon(iconoEscala(5-jPanel3.dibujador.getEscala().obtenerDiametros()[numeroNiveles-1]/2, jPanel3.dibujador.getEscala().obtenerTipo(), newColor));
 						// The top level has no upper threshold (only numeroNiveles - 1 thresholds
-						// exist), so its key is 0.01 above the last threshold instead.
-						jPanel3.dibujador.getEscala().setearColor(newColor,jPanel3.dibujador.getEscala().obtenerEscala()[numeroNiveles-2]+(0.01f));
+						// exist), so its key is 0.01 above the last threshold instead. With no
+						// threshold any key reaches the single level.
+						jPanel3.dibujador.getEscala().setearColor(newColor,numeroNiveles>1 ? jPanel3.dibujador.getEscala().obtenerEscala()[numeroNiveles-2]+(0.01f) : 0f);
 						jPanel3.actualizar(costa,grilla,oceano);
 					}
 			   }
@@ -2031,7 +2034,13 @@ public class gui extends JFrame implements ActionListener {
 		if ( accion.getSelectedIndex()==3 ) {
 			
 			// Desplazo todos los niveles por el valor ingresado
-			float valor=Float.parseFloat(textoAgregar.getText());
+			float valor;
+			try {
+				valor=Float.parseFloat(textoAgregar.getText());
+			} catch (NumberFormatException e) {
+				JOptionPane.showMessageDialog(popupAgregar, Idioma.obtenerMensaje("nuevo_error05"));
+				return;
+			}
 			// Shifts every threshold by the entered value. Thresholds 10 and 20 with an entry of 5
 			// become 15 and 25. The text must parse as a float.
 			construirStringEscalas(valor);			
@@ -2284,6 +2293,8 @@ public class gui extends JFrame implements ActionListener {
 		
 		valores=aux;
 		n=datosValidos;
+		// Sin valores definidos la escala queda como estaba.
+		if ( n==0 ) return;
 		
 		// These are the positions at 10 and 90 percent of the sorted nonzero values, truncated.
 		// With n = 100 they are indices 10 and 90; with n = 15 they are 1 and 13. Using them
@@ -2329,7 +2340,8 @@ public class gui extends JFrame implements ActionListener {
 		// reset, so button 5 is back in delete mode before the new levels are drawn.
 		botonesEscala5MousePressed(null);		
 		ultima_escala=null;
-		botonesEscala[5].setText("Borrar escala");
+		botonesEscala[5].setText(Idioma.obtenerMensaje("niv06"));
+		botonesEscala[5].setToolTipText(Idioma.obtenerMensaje("nuevo_tipniv06"));
 		agregarNiveles(s);
 	}
 

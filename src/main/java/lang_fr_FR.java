@@ -105,7 +105,7 @@ public class lang_fr_FR  extends ListResourceBundle {
 			{ "lineas" , "Ligne" },
 			{ "nuevo_positivos" , "Positifs" },
 			{ "positivos" , "Valeurs positives (barres)" },
-			{ "nuevo_negativos" , "Negativos" },
+			{ "nuevo_negativos" , "Négatifs" },
 			{ "negativos" , "Valeurs négatives (barres)" },
 			
 			//Options Dialog

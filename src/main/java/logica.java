@@ -39,7 +39,7 @@ public int getBase()
   {
   int base=0;
   if (minimo>=0) base=altoAreaDibujo;     //0 a 15
-  if (maximo<0) base=20;                  //-15 a 0
+  if (maximo<=0 && minimo<0) base=20;     //-15 a 0
   if (maximo*minimo<0) base=altoAreaDibujo/2;//-10 a 15
   return base;
   }

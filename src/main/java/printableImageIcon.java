@@ -15,6 +15,7 @@ import javax.print.attribute.standard.Chromaticity;
 import javax.print.attribute.standard.OrientationRequested;
 import javax.print.attribute.standard.PrintQuality;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 public class printableImageIcon extends Component implements Printable
   {
@@ -51,6 +52,7 @@ public class printableImageIcon extends Component implements Printable
   catch(PrinterException pe)
     {
     System.err.println(pe);
+    JOptionPane.showMessageDialog(null, Idioma.obtenerMensaje("nuevo_error01")+pe);
     }
   //----- vuelve a pantalla ---------------
   dibujador.setColorLineaCosta(Color.WHITE);

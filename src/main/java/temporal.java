@@ -130,7 +130,7 @@ public class temporal
 		int maxAlto = altoAreaDibujo-20;
 		int minAlto = altoAreaDibujo-200;
 		// Bar heights run from minAlto=60 px up to maxAlto=240 px. For minimo=10 and maximo=40
-		// this gives 60+180*0.25=105, a gap of 135 px, so the scale starts at the minimum. The
+		// this gives 60+180*0.25=105, a gap of 135 px, so the scale starts at zero. The
 		// scale is compressed only when minimo/maximo is above about 0.89 (160/180).
 		int minAltoBarra = (int)(minAlto + ((maxAlto-minAlto)*(minimo/maximo)));
 
@@ -142,8 +142,8 @@ public class temporal
 				{
 					// This local shadows the field intervalo, which is the 50 px month pitch. Here
 					// it is the value step between the five axis labels.
-					float intervalo = (maximo -minimo)/4;
-					float valorFloat = minimo + (intervalo*i);
+					float intervalo = maximo/4;
+					float valorFloat = intervalo*i;
 					valorString=Float.toString(valorFloat);
 					// Labels longer than six characters are cut to five, not rounded. For example,
 					// "12.3456" becomes "12.34".
@@ -349,6 +349,7 @@ public class temporal
 				}
 			}
 		}
+		dibujo.dispose();
 		return new ImageIcon(img);
 	}
 
@@ -371,8 +372,8 @@ public class temporal
 			{
 				for (int i = 0; i < 5; i++)
 				{
-					float intervalo = (maximo - minimo) / 4;
-					float valorFloat = minimo + (intervalo * i);
+					float intervalo = maximo / 4;
+					float valorFloat = intervalo * i;
 					valorString = Float.toString(valorFloat);
 					if (valorString.length( ) > 6)
 					{
@@ -615,6 +616,7 @@ public class temporal
 			dibujo.setPaint(ColorLinea);
 			dibujo.draw(Linea);
 		}
+		dibujo.dispose();
 		return new ImageIcon(img);
 	}
 

@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Image;
@@ -546,14 +545,14 @@ public class ventanaEstacion implements ActionListener
                   file.createNewFile();
                   ImageIO.write(bi,"jpg", file);
               }} catch(Exception x){
-              JOptionPane.showMessageDialog(new Frame(),Idioma.obtenerMensaje("nuevo_error04"));
+              JOptionPane.showMessageDialog(popup,Idioma.obtenerMensaje("nuevo_error04"));
           }
         }
     }
     
     private void botonOpciones(MouseEvent e){
         //Inicializa el valor de la escala para el cuadro nuevo
-        nuevaEscala = escala;
+        nuevaEscala = escalaUsuario.isSelected() ? ESCALAUSUARIO : ESCALALOCAL;
         // When no user scale has been accepted yet, the fields keep whatever text they held
         // before.
         if(min != (float)1e6){
@@ -580,9 +579,11 @@ public class ventanaEstacion implements ActionListener
             try{
                 nuevoMin = Float.parseFloat(textoMin.getText());
                 nuevoMax = Float.parseFloat(textoMax.getText());
-            } catch(Exception exce){}
+            } catch(Exception exce){
+                nuevoMin = (float) 1e6;
+            }
             // The value 1e6 marks "not entered". actionPerformed resets nuevoMin and nuevoMax to
-            // it when the user scale is picked, and a failed parse leaves it in place, so bad or
+            // it when the user scale is picked, and a failed parse sets it again, so bad or
             // empty input falls into this branch. A typed value of exactly 1000000 is also
             // rejected. Equal limits such as min 5 and max 5 are refused by the >= test.
             if(nuevoMin == (float) 1e6 || nuevoMax == (float) 1e6 || (nuevoMin >= nuevoMax)) {

@@ -35,6 +35,15 @@ public class GuiReglasTest extends PruebaSwing {
 		assertEquals("10.0 - ...", gui.labelsNiveles[7].getText());
 		assertEquals("... - -5.0", gui.labelsNiveles[0].getText());
 		assertEquals("Borrar escala", ((JButton[]) campo(g, "botonesEscala"))[5].getText());
+		// abril menos mayo da 0 en todas: sin valores definidos la escala queda como estaba
+		clic(mes[0]);
+		clic(mes[0]);
+		clic(mes[1]);
+		clic(mes[3]);
+		clic(mes[4]);
+		String antes = niveles(e);
+		clic(mes[4]);
+		assertEquals(antes, niveles(e));
 
 		enEdt(() -> ((JRadioButtonMenuItem) campo(g, "menuRadioPromedio")).doClick());
 		clic(mes[0]);
@@ -144,6 +153,14 @@ public class GuiReglasTest extends PruebaSwing {
 		pedirEscalaDeUsuario(v, "0", "300");
 		assertEquals(2, campo(v, "escala"));
 		assertEquals(300f, (float) campo(v, "max"), 0);
+		// un limite mal escrito rechaza la escala, sin usar el valor anterior
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		enEdt(() -> {
+			min.setText("50");
+			max.setText("y");
+		});
+		clic(ok);
+		assertEquals(0f, (float) campo(v, "min"), 0);
 		presionar(((JButton[]) campo(v, "boton"))[2]);
 		assertEquals("0.0", min.getText());
 		assertEquals("300.0", max.getText());
@@ -154,6 +171,17 @@ public class GuiReglasTest extends PruebaSwing {
 		clic(ok);
 		assertEquals("la escala de usuario anterior sigue", 2, campo(v, "escala"));
 		assertEquals(0f, (float) campo(v, "min"), 0);
+		// tras cerrar Opciones con la caja, al volver manda el radio que se ve
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		enEdt(() -> ((JRadioButton) campo(v, "escalaLocal")).doClick());
+		clic(ok);
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		enEdt(() -> usuario.doClick());
+		cerrar((JFrame) campo(v, "opciones"));
+		presionar(((JButton[]) campo(v, "boton"))[2]);
+		enEdt(() -> max.setText("100"));
+		clic(ok);
+		assertEquals(100f, (float) campo(v, "max"), 0);
 	}
 
 	@Test

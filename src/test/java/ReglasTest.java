@@ -78,6 +78,37 @@ public class ReglasTest extends PruebaSwing {
 	}
 
 	@Test
+	public void etiquetasVaciasConEspaciosOEnOtroIdioma() throws Exception {
+		String texto = new String(Files.readAllBytes(ESCALA.toPath()));
+		File f = tmp.newFile("etiquetas.geo2");
+		Files.write(f.toPath(), texto.replace("Prueba de escala", "").replace("SINDATO", "SANSDONNEES").getBytes());
+		Datos d = new Datos(f.getPath());
+		assertEquals("", d.nombreTitulo());
+		assertEquals("tras un titulo vacio siguen las etiquetas", "Prueba", d.nombreTipo());
+		assertEquals("SANSDONNEES no abre los datos", 4, d.numeroEstaciones());
+		assertEquals("Uno", d.dato[0].nombre_Estacion());
+		assertEquals(-999f, d.sindato(), 0);
+		File g = tmp.newFile("espacios.est");
+		texto = new String(Files.readAllBytes(recurso("antigua.est").toPath()));
+		Files.write(g.toPath(), texto.replaceAll("(?m)^(.*=.*)$", "$1 \t").getBytes());
+		Datos antigua = new Datos(g.getPath());
+		assertEquals(-99.9f, antigua.sindato(), 1e-4);
+		assertEquals(25.8f, antigua.dato[0].ValorMes(0), 1e-4);
+	}
+
+	@Test
+	public void escribeGuardaLoQueSeVuelveALeerOAvisaDelError() throws Exception {
+		File f = new File(tmp.getRoot(), "copia.geo2");
+		new Datos(MUESTRA.getPath()).escribe(f.getPath());
+		assertTrue(new String(Files.readAllBytes(f.toPath())).contains("SUMA = 1"));
+		Datos copia = new Datos(f.getPath());
+		assertEquals(-999f, copia.sindato(), 0);
+		assertTrue(copia.getIfSuma());
+		lanzar(() -> copia.escribe(new File(tmp.getRoot(), "no/existe.geo2").getPath()));
+		assertEquals("Error al guardar archivo", mensajeDelDialogo());
+	}
+
+	@Test
 	public void busquedasSobreLasEstaciones() throws Exception {
 		Datos d = new Datos(MUESTRA.getPath());
 		assertArrayEquals("sin mayusculas, ultimo primero", new int[] {8, 2}, d.buscarPorNombre("MA"));
@@ -199,6 +230,10 @@ public class ReglasTest extends PruebaSwing {
 		// 20 E queda 200 grados a la derecha del borde izquierdo, que es 0 grados
 		assertEquals(d.getEscala().obtenerColor(20f), pixel(img, 40, 140));
 		assertEquals(Color.DARK_GRAY, pixel(img, 400, 140));
+		// sin la primera pasada de costa, las marcas siguen el modo pedido
+		d.setLineaCosta(false);
+		img = d.getImage(0, 0, 2, true, false, false);
+		assertEquals(d.getEscala().obtenerColor(20f), pixel(img, 400, 140));
 	}
 
 	// ---- logica del ciclo anual ----
@@ -220,6 +255,20 @@ public class ReglasTest extends PruebaSwing {
 		assertEquals(20, neg.getPosicion(-18));
 		assertEquals(20, neg.getBase());
 		assertEquals(-18f, neg.getValorBase(), 0);
+		logica hastaCero = new logica(-40, 0);
+		assertEquals("el maximo 0 queda arriba, sin alto", 0, hastaCero.getAlto(0));
+	}
+
+	@Test
+	public void elEjeDeLosGraficosSinComprimirEmpiezaEnCero() throws Exception {
+		// barras y lineas se miden desde 0, asi que el minimo no cambia el dibujo
+		temporal t = new temporal(new Datos(MUESTRA.getPath()), 1, new java.awt.Font("Dialog", 0, 12));
+		assertTrue(Arrays.equals(pixeles(t.getImagenBarras(140, 0)), pixeles(t.getImagenBarras(140, 40))));
+		assertTrue(Arrays.equals(pixeles(t.getImagenLineas(140, 0)), pixeles(t.getImagenLineas(140, 40))));
+	}
+
+	static int[] pixeles(ImageIcon i) {
+		return imagen(i).getRGB(0, 0, 650, 300, null, 0, 650);
 	}
 
 	// ---- Carpeta ----
@@ -257,6 +306,10 @@ public class ReglasTest extends PruebaSwing {
 		assertEquals(b, Carpeta.obtenerCarpetaBasesDeDatos(b, b));
 		// desde c: sin bases en c ni debajo, sube a raiz y encuentra a/b
 		assertEquals(b, Carpeta.obtenerCarpetaBasesDeDatos(c, c));
+		File otra = tmp.newFolder("otra", "e");
+		new File(otra, "y.geo2").createNewFile();
+		File g = tmp.newFolder("otra", "g");
+		assertEquals("una busqueda nueva no devuelve la anterior", otra, Carpeta.obtenerCarpetaBasesDeDatos(g, g));
 	}
 
 	// ---- ImagePanelListener ----

@@ -442,6 +442,13 @@ public class TrabajosTest extends PruebaSwing {
 		assertEquals(Color.MAGENTA, pixel(p.label.getIcon(), SG_X, SG_Y));
 		assertEquals(Color.MAGENTA, pixel(gui.labelsNiveles[7].getIcon(), 6, 6));
 		assertNotEquals(Color.MAGENTA, pixel(p.label.getIcon(), BA_X, BA_Y));
+		cerrar(selector);
+		// sin escala queda un solo nivel, y tambien se le puede cambiar el color
+		presionar(((JButton[]) campo(g, "botonesEscala"))[5]);
+		presionar(gui.labelsNiveles[7]);
+		JColorChooser solo = buscar(esperarVentana(JFrame.class, f -> buscar(f, JColorChooser.class, c -> true) != null), JColorChooser.class, c -> true);
+		enEdt(() -> solo.setColor(Color.CYAN));
+		assertEquals(Color.CYAN, p.dibujador.getEscala().obtenerColores()[0]);
 	}
 
 	@Test
