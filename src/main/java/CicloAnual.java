@@ -23,7 +23,7 @@ public class CicloAnual {
 
     private float maximo;
     private float minimo;
-    private int estacionesConDato;
+    private int mesesConDato;
    	public static final int ESCALA_INDIVIDUAL = 0;
 	public static final int ESCALA_GLOBAL = 1;
 	public static final int GRAFICO_BARRAS = 1;
@@ -385,13 +385,12 @@ public class CicloAnual {
      */
 	public float getSuma () {
 		float suma = 0;
-		// Despite its name, this counts months with data for the station, not stations.
-		// getPromedio depends on that count.
-		estacionesConDato = 0;
+		// getPromedio depends on this count of months with data.
+		mesesConDato = 0;
 		for (int k = 0;k < 12;k++) {
 			if (dato.ValorMes(k) != dato.getSindato()) {
 				suma = suma + dato.ValorMes(k);
-				estacionesConDato++;
+				mesesConDato++;
 			}
 		}
 	    return suma;
@@ -403,11 +402,11 @@ public class CicloAnual {
      * @return Devuelve un valor de tipo float con el promedio de los datos.
      */
 	public float getPromedio () {
-		// estacionesConDato is only set by getSuma, so getSuma must have run first. Otherwise
+		// mesesConDato is only set by getSuma, so getSuma must have run first. Otherwise
 		// -.001F is returned. With valid months 10 and 20, the sum is 30, the count is 2 and the
 		// average is 15.
-		if (estacionesConDato > 0) {
-			return getSuma()/(float)estacionesConDato;
+		if (mesesConDato > 0) {
+			return getSuma()/(float)mesesConDato;
 		} else {
 			// -.001F is returned when no month has been counted.
 			return -.001F;

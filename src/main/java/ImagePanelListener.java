@@ -137,7 +137,7 @@ class ImagePanelListener extends MouseInputAdapter {
         	for(i=0; i<largo_datos ; i++){
         		// Epsilon shrinks to each hit, so the closest station within 5 wins. On ties the
         		// later index wins because of <=.
-        		if(  (valor=media(latitud,longitud,dibujador.datos.dato[i].getLatitud(),dibujador.datos.dato[i].getLongitud() )) <= epsilon ){
+        		if(  (valor=distancia(latitud,longitud,dibujador.datos.dato[i].getLatitud(),dibujador.datos.dato[i].getLongitud() )) <= epsilon ){
         			encontrado=1;
         			lugar = i;
         			epsilon=valor;
@@ -308,14 +308,14 @@ class ImagePanelListener extends MouseInputAdapter {
     /**
      * Plain Euclidean distance in degrees between two lat/lon pairs.
      */
-    public float media(float x1, float y1, float x2, float y2){
+    public float distancia(float x1, float y1, float x2, float y2){
     	double a = x1-x2;
     	double b = y1-y2;
     	double a2 = Math.pow(a,2);
     	double b2 = Math.pow(b,2);
     	
-    	double media = Math.sqrt(a2 + b2);
-    	return (float)media;
+    	double distancia = Math.sqrt(a2 + b2);
+    	return (float)distancia;
     }
     
     /**

@@ -33,7 +33,7 @@ public class dibujaCicloAnual {
      */
     private final int espacio=13;    // Margen izquierdo para las barras de cada mes
 
-    private int estacionesConDato;
+    private int mesesConDato;
 
     private float maximo;	// Maximos para las barras en el grafico
     private float minimo;	// Minimos para las barras en el grafico

@@ -26,7 +26,7 @@ public class temporal
 	private int espacio = 13;
 
 	//Caracteristicas de la estacion
-	private int estacionesConDato;
+	private int mesesConDato;
 	private float maximo;
 	private float minimo;
 	private Font font;
@@ -659,12 +659,12 @@ public class temporal
 	public float getSuma(){
 		// Resets the count on every call. Only months whose value differs from the no-data marker
 		// are summed and counted.
-		estacionesConDato = 0;
+		mesesConDato = 0;
 		float suma = 0;
 		for(int k = 0; k < 12; k++){
 			if(dato.ValorMes(k)!=dato.getSindato()){
 				suma = suma+dato.ValorMes(k);
-				estacionesConDato++;
+				mesesConDato++;
 			}
 		}
 		return suma;
@@ -673,8 +673,8 @@ public class temporal
 	public float getPromedio(){
 		// The count comes from the most recent getSuma call. Until that has run and found data,
 		// this returns -0.001f.
-		if(estacionesConDato>0){
-			return getSuma()/estacionesConDato;
+		if(mesesConDato>0){
+			return getSuma()/mesesConDato;
 		}else{
 			return -0.001f;
 		}
