@@ -54,7 +54,7 @@ public class Dibujador{
   public Dibujador(EstadoMeses em, String base){
     estadomeses = em;
     try (RandomAccessFile archivo = new RandomAccessFile(inputFile,"r")) {
-      for(int j = 0; j < 17091; j++){
+      for(int j = 0; j < map.length; j++){
         map[j] = archivo.readInt();      
       }
     } catch(Exception e) {
@@ -75,8 +75,7 @@ public class Dibujador{
   public ImageIcon getImage(float x, float y, float factor, boolean costa, boolean grilla,
   boolean oceano){
     int Zancho, Zalto;    
-    // At FP 2 there is one pixel per half degree, giving 721 x 361. The clearRect below uses these
-    // numbers directly, so it only matches the image while FP is 2.
+    // At FP 2 there is one pixel per half degree, giving 721 x 361.
     Zancho = Math.round(FP*360+1); 
     Zalto  = Math.round(FP*180+1);
     Grilla = grilla;
@@ -88,7 +87,7 @@ public class Dibujador{
     BufferedImage img = new BufferedImage(Zancho,Zalto, BufferedImage.TYPE_INT_RGB);
     Graphics2D bimg   = img.createGraphics();  
     bimg.setBackground(ColorFondo);    
-    bimg.clearRect(0,0,721,361);  
+    bimg.clearRect(0,0,Zancho,Zalto);  
     bimg.setPaint(ColorTexto);
     bimg.drawString(version,10,20);
     
@@ -121,7 +120,7 @@ public class Dibujador{
     // mapa.bin is a run of records: a point count, then that many longitude and latitude pairs in
     // hundredths of a degree. The inner loop moves count past each pair, so the outer count++
     // lands on the next record's count.
-    for (int count=0;count<17091;count++){
+    for (int count=0;count<map.length;count++){
       puntos = map[count];
       for(int j=0;j<puntos;j++){
         float longitud, latitud;
@@ -185,7 +184,7 @@ public class Dibujador{
   private void Marcar(float longitud, float latitud, int estacion, Graphics2D imagen){
     int vacio = 0;
     for (int i = 0; i < 12; i++)
-      if(estadomeses.getMes(i)==0) vacio++;
+      if(estadomeses.getMes(i)==EstadoMeses.MES_INACTIVO) vacio++;
     // With no month selected there is nothing to aggregate, so no marker is drawn.
     if (vacio == 12) return;
     /* =======AL DIBUJAR =======
@@ -206,7 +205,7 @@ public class Dibujador{
     }
     float factor = (float)FactorActual/100;
     float valor=0;
-    if (estadomeses.getModo()==1){ //SUMA DE LOS MESES
+    if (estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA){ //SUMA DE LOS MESES
       for (int i = 0; i < 12; i++) { //los 12 meses
         // A selected month without data leaves this station undrawn, and its valores entry keeps
         // its previous value.

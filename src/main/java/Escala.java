@@ -327,37 +327,37 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
    { // 1 al 7
      tamagno = form;
      for (int i = 0; i < numero_formas; i++) tamFormas[i] = tamagno;    
-	 simbolo = 1;
+	 simbolo = CUADRADO;
    }
    else if (form > 7 && form < 14)
    { // 8 al 13
-     tamagno = 2;                            //minDiametro
+     tamagno = minDiametro;
      max = maxDiametro + form - 8;
      // Sizes start at 2 and step by (max-2)/numero_formas, so the largest stays below max. Form 8
      // with 4 intervals gives max 10, step 2 and sizes 2, 4, 6, 8.
      intervalo = (float)(max-tamagno)/(numero_formas); 
      for (int i = 0; i < numero_formas; i++)
      tamFormas[i] = tamagno + (int)Math.round(intervalo*i);
-	 simbolo = 1;
+	 simbolo = CUADRADO;
    }
    else if (form >= 14 && form <= 19)
    { // 14 al 19
      tamagno = form - 13;
      for (int i = 0; i < numero_formas; i++) tamFormas[i] = tamagno;    
-	 simbolo = 0;
+	 simbolo = CIRCULO;
    }
    else if (form > 19 && form < 26)
    { // 20 al 25
-     tamagno = 2;
+     tamagno = minDiametro;
      max = maxDiametro + form - 20;
      intervalo = (float)(max-tamagno)/(numero_formas); 
      for (int i = 0; i < numero_formas; i++)
      tamFormas[i] = tamagno + (int)Math.round(intervalo*i);
-	 simbolo = 0;
+	 simbolo = CIRCULO;
    }
    else    
    { // resto
-	 simbolo = 0;
+	 simbolo = CIRCULO;
      // The smallest symbol sits in the middle interval or intervals and grows toward both ends.
      // Form 26 with 5 intervals gives max 10, step 4 and sizes 10, 6, 2, 6, 10. With 4 intervals
      // it gives 6, 2, 2, 6.
@@ -365,22 +365,22 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
      int caso = numero_formas%2;
      if (caso==0){ // par
        int pos = numero_formas/2 - 1;                    
-       intervalo = (float)(max-2) / (numero_formas/2); 
+       intervalo = (float)(max-minDiametro) / (numero_formas/2); 
 	   
 	   for (int i = pos; i >= 0; i--)
-       tamFormas[i] = 2 + (int)Math.round(intervalo*(pos-i));
+       tamFormas[i] = minDiametro + (int)Math.round(intervalo*(pos-i));
 	   for (int i = pos+1; i < numero_formas; i++)
-       tamFormas[i] = 2 + (int)Math.round(intervalo*(i-pos-1));          
+       tamFormas[i] = minDiametro + (int)Math.round(intervalo*(i-pos-1));          
 	   
      } else { //inpar
        int pos = numero_formas/2;                    
        // With a single interval numero_formas/2 is 0, so the step is not finite. Math.round of the
        // NaN product gives 0, and the size is 2.
-       intervalo = (float)(max-2) / (numero_formas/2); 
+       intervalo = (float)(max-minDiametro) / (numero_formas/2); 
        for (int i = pos; i >= 0; i--)
-         tamFormas[i] = 2 + (int)Math.round(intervalo*(pos-i));
+         tamFormas[i] = minDiametro + (int)Math.round(intervalo*(pos-i));
 	   for (int i = pos+1; i < numero_formas; i++)
-         tamFormas[i] = 2 + (int)Math.round(intervalo*(i-pos));
+         tamFormas[i] = minDiametro + (int)Math.round(intervalo*(i-pos));
      }                                              
    }
   }  

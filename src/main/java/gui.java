@@ -967,7 +967,7 @@ public class gui extends JFrame implements ActionListener {
 			// the click already made.
 			switch (estadomeses.getMes(i)) {
 				//INACTIVO
-				case -1:
+				case EstadoMeses.MES_RESTA:
 					// Tooltips name what the next click will do, not the current state.
 					botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesSumar"));
 					botonMes[i].setSelected(false);
@@ -975,14 +975,14 @@ public class gui extends JFrame implements ActionListener {
 					estadomeses.setMesInactivo(i);
 					break;
 				//SUMA
-				case 0:
+				case EstadoMeses.MES_INACTIVO:
 					botonMes[i].setSelectedIcon(masIcon);
 					botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesRestar"));
 					botonMes[i].setSelected(true);
 					estadomeses.setMesSuma(i);
 					break;
 				//RESTA
-				case 1:
+				case EstadoMeses.MES_SUMA:
 					botonMes[i].setSelectedIcon(menosIcon);
 					botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesAnular"));
 					botonMes[i].setSelected(true);
@@ -1204,19 +1204,19 @@ public class gui extends JFrame implements ActionListener {
 			 // Icons and tooltips are rebuilt from the moved values. In mode 1, value 1 shows the
 			 // plus icon, -1 the minus icon and 0 none; in mode 0, value 1 shows the average icon.
 			 // Any other combination only gets the average tooltip and keeps its selected icon.
-			 if (estadomeses.getMes(i)==1 && estadomeses.getModo()==1) {
+			 if (estadomeses.getMes(i)==EstadoMeses.MES_SUMA && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 			 botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesRestar"));
 			 botonMes[i].setSelectedIcon(masIcon);
 			 }
-			 else if (estadomeses.getMes(i)==1 && estadomeses.getModo()==0) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_PROMEDIO && estadomeses.getModo()==EstadoMeses.MODO_PROMEDIO) {
 				 botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesAnular"));
 				 botonMes[i].setSelectedIcon(promIcon);
 			 }
-			 else if (estadomeses.getMes(i)==-1 && estadomeses.getModo()==1) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_RESTA && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 				botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesAnular"));
 				botonMes[i].setSelectedIcon(menosIcon);
 			 }
-			 else if (estadomeses.getMes(i)==0 && estadomeses.getModo()==1) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_INACTIVO && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 				 botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesSumar"));
 				 botonMes[i].setSelectedIcon(noIcon);
 			 }
@@ -1257,19 +1257,19 @@ public class gui extends JFrame implements ActionListener {
 		botonMes[0].setSelected(s1);
 
 		for (int i=0; i<12; i++) {
-			 if (estadomeses.getMes(i)==1 && estadomeses.getModo()==1) {
+			 if (estadomeses.getMes(i)==EstadoMeses.MES_SUMA && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 				botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesRestar"));
 				botonMes[i].setSelectedIcon(masIcon);
 			 }
-			 else if (estadomeses.getMes(i)==1 && estadomeses.getModo()==0) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_PROMEDIO && estadomeses.getModo()==EstadoMeses.MODO_PROMEDIO) {
 				 botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesAnular"));
 				 botonMes[i].setSelectedIcon(promIcon);
 			 }
-			 else if (estadomeses.getMes(i)==-1 && estadomeses.getModo()==1) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_RESTA && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 				botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesAnular"));
 				botonMes[i].setSelectedIcon(menosIcon);
 			 }
-			 else if (estadomeses.getMes(i)==0 && estadomeses.getModo()==1) {
+			 else if (estadomeses.getMes(i)==EstadoMeses.MES_INACTIVO && estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA) {
 				 botonMes[i].setToolTipText(Idioma.obtenerMensaje("nuevo_tipMesSumar"));
 				 botonMes[i].setSelectedIcon(noIcon);
 			 }
