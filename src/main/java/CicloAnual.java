@@ -406,7 +406,7 @@ public class CicloAnual {
 		// -.001F is returned. With valid months 10 and 20, the sum is 30, the count is 2 and the
 		// average is 15.
 		if (mesesConDato > 0) {
-			return getSuma()/(float)mesesConDato;
+			return getSuma()/mesesConDato;
 		} else {
 			// -.001F is returned when no month has been counted.
 			return -.001F;

@@ -256,7 +256,7 @@ class Datos{
 
     private int [] getallInfOld(String x){
 	    int i = 0;
-	    String linea = x.trim();
+	    String linea;
 	    StringTokenizer st = new StringTokenizer(x) ; // token = espacios en blanco
 	    // Columns are latitude, longitude and 12 months. Fewer numbers leave zeros; more than 14
 	    // throws and ends reading in the caller.
@@ -577,7 +577,7 @@ private void constrNDatos (String archivo) throws IOException{
      */
     private float [] getallInf(String x){
 	    int i = 0;
-	    String linea = x.trim();
+	    String linea;
 	    StringTokenizer st = new StringTokenizer(x) ; // token = espacios en blanco
 	    float [] info = new float[14]; //14 es el numero de columnas.
 	    while (st.hasMoreTokens()) {
@@ -692,7 +692,7 @@ private void constrNDatos (String archivo) throws IOException{
 	    {   String nombres = dato[i].nombre_Estacion();
 		nombres = nombres.toLowerCase();
 		if (nombres.indexOf(patron)!=-1)
-		    {pila.push(new Integer(i));
+		    {pila.push(i);
 		    }
 	    }
 	int pos[] = new int[pila.size()];
@@ -709,10 +709,8 @@ private void constrNDatos (String archivo) throws IOException{
      * Needs at least one station, since station 0 seeds the result.
      */
     public float[] getMinMaxGlobal(){
-	float minmaxg [] = new float[2];
-	float minmaxaux [] = new float[2];
-	minmaxaux = getMinMaxLocal(0);
-	minmaxg = getMinMaxLocal(0);	
+	float minmaxg [] = getMinMaxLocal(0);
+	float minmaxaux [];
 	for (int i=1;i<this.n_e;i++){
 		minmaxaux = getMinMaxLocal(i);
 		if (minmaxg[0] > minmaxaux[0]) minmaxg[0] = minmaxaux[0];

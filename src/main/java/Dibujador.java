@@ -113,7 +113,7 @@ public class Dibujador{
   private void LineaCosta(Graphics2D imagen, int Zancho, int Zalto, boolean oceano){
     float control = 0;                //float con decimales
     int puntos = 0;
-    float factor = (float)FactorActual/100;
+    float factor = FactorActual/100;
     Oceano = oceano;
     imagen.setStroke(stroke);  
     GeneralPath costa = new GeneralPath();      
@@ -158,7 +158,7 @@ public class Dibujador{
   
   private void Grilla(Graphics2D imagen, int Zancho, int Zalto){
     imagen.setStroke(dashed);    
-    float factor = (float)FactorActual/100;     
+    float factor = FactorActual/100;     
     for (int i=3;i<=15;i++){
       float gy = (-inicio.y+i*1000)*factor;
       Line2D.Float linea =  new Line2D.Float(0,gy,Zancho,gy);  
@@ -203,7 +203,7 @@ public class Dibujador{
       longitud = -inicio.x + longitud + 18000f;
       latitud  = -inicio.y + 9000f  - latitud;
     }
-    float factor = (float)FactorActual/100;
+    float factor = FactorActual/100;
     float valor=0;
     if (estadomeses.getModo()==EstadoMeses.MODO_SUMA_RESTA){ //SUMA DE LOS MESES
       for (int i = 0; i < 12; i++) { //los 12 meses
@@ -285,7 +285,7 @@ public class Dibujador{
     bimg.setPaint(Color.BLACK);
     bimg.setFont(font);
     for (int k = 0; k < n_n; k++){
-      Float valorFloat = new Float(valor[k]);
+      Float valorFloat = valor[k];
       TextLayout valores = new TextLayout(valorFloat.toString(), font, frc);  
       int xp = (int) valores.getBounds().getWidth();
       // Each level label is centered on the boundary between box k and box k+1, just above the

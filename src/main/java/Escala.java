@@ -39,7 +39,6 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
     numero_formas  = numero_niveles+1;
     tipo_color   = COLOR_HSB;
     forma   = d.mostrarSimbolo();
-    int intervalo_color = 255/numero_colores; 
     for (int i = 0; i < numero_niveles; i++)
        escala[i] = d.mostrarNivel(i);
     setColorEstandar();      
@@ -52,7 +51,6 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
     numero_formas  = numero_niveles+1;
     this.tipo_color   = tipo_color;
     forma   = d.mostrarSimbolo();
-    int intervalo_color = 255/numero_colores; 
     for (int i = 0; i < numero_niveles; i++)
        escala[i] = d.mostrarNivel(i);
     setColorEstandar();  
@@ -222,7 +220,6 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
   public void insertarEscalas(String x){
 	String aux = x.replace(',',' ').trim();
     StringTokenizer token = new StringTokenizer(aux);
-    token.countTokens();
     // Tokens past the seventh level are dropped. A bad token shows the error and reading continues
     // with the next one. Commas and spaces both separate values.
     while (token.hasMoreTokens() && numero_niveles < 7){
@@ -245,7 +242,6 @@ Tipo_color  : es el modelo del color (HSB o RGB) */
     numero_niveles++;
 	numero_colores++;
     numero_formas++;
-    int intervalo_color = 255/numero_colores;
     for (int i = 0; i < numero_niveles; i++) 
       if (nueva_escala < escala[i]) {
         for (int j = numero_niveles-1; j > i; j--)

@@ -22,7 +22,6 @@ public class ImageLabel extends JLabel {
 		Rectangle rectToDraw = p.myListener.rectToDraw;
 		if (rectToDraw == null) return;
 		if (rectToDraw.getHeight() < 4) return;
-		if (rectToDraw.getHeight() < 4) return;
 		g2d.setColor(Color.white);
 		// drawRect covers width+1 by height+1 pixels, so subtracting 1 keeps the outline inside
 		// the selection.

@@ -146,8 +146,7 @@ class ImagePanelListener extends MouseInputAdapter {
         	// If no station is within 5, nothing opens.
         	if(encontrado==1){
         		Font font = p.getFont();
-        		Datos data;
-        		data = dibujador.getDatos();
+        		Datos data = dibujador.getDatos();
         		CicloAnual ca = new CicloAnual(data, lugar, font);
         		new ventanaEstacion(ca);
         	}
@@ -162,13 +161,13 @@ class ImagePanelListener extends MouseInputAdapter {
     public float getLongitud(MouseEvent e){
     	int x = e.getX();
     	// Converts a pixel to map degrees. For example, x()=0, FA()=2 and pixel 360 give 180.
-    	float longitud = (float)(dibujador.x() + x/dibujador.FA() * 100)/100;
+    	float longitud = (dibujador.x() + x/dibujador.FA() * 100)/100;
     	return longitud;
     }
     
     public float getLatitud(MouseEvent e){
     	int y = e.getY();
-    	float latitud = (float)(dibujador.y() + y/dibujador.FA() * 100)/100;
+    	float latitud = (dibujador.y() + y/dibujador.FA() * 100)/100;
     	return latitud;
     }
     
@@ -245,7 +244,7 @@ class ImagePanelListener extends MouseInputAdapter {
 
     public float getLatitudRealf(float latitud){
     	DecimalFormatSymbols dfs = new DecimalFormatSymbols();
-    	// Forces '.' so new Float can parse the two-decimal text under any default locale. The
+    	// Forces '.' so Float.parseFloat can parse the two-decimal text under any default locale. The
     	// three branches do the same rounding.
     	dfs.setDecimalSeparator('.');
     	DecimalFormat df = new DecimalFormat("###.##");
@@ -254,19 +253,16 @@ class ImagePanelListener extends MouseInputAdapter {
         float respuesta;
     	if(latitud < 0){
     		String aux = df.format(latitud);
-    		Float aux2 = new Float(aux);
-            respuesta = aux2.floatValue();
+    		respuesta = Float.parseFloat(aux);
     	}
     	else
     		if(latitud > 0){
         		String aux = df.format(latitud);
-        		Float aux2 = new Float(aux);
-                respuesta = aux2.floatValue();
+        		respuesta = Float.parseFloat(aux);
     		}
     		else{
         		String aux = df.format(latitud);
-        		Float aux2 = new Float(aux);
-                respuesta = aux2.floatValue();
+        		respuesta = Float.parseFloat(aux);
     		}
     	return respuesta;
     }
@@ -288,19 +284,16 @@ class ImagePanelListener extends MouseInputAdapter {
         float respuesta;
         if(longitud < 0){
     		String aux = df.format(longitud);
-    		Float aux2 = new Float(aux);
-            respuesta = aux2.floatValue();
+    		respuesta = Float.parseFloat(aux);
         }
         else
 	    	if(longitud > 0){
 	    		String aux = df.format(longitud);
-	    		Float aux2 = new Float(aux);
-	            respuesta = aux2.floatValue();
+	    		respuesta = Float.parseFloat(aux);
 	    	}
 	    	else{
 	    		String aux = df.format(longitud);
-	    		Float aux2 = new Float(aux);
-	            respuesta = aux2.floatValue();
+	    		respuesta = Float.parseFloat(aux);
 	    	}
     	return respuesta;
     }

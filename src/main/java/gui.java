@@ -288,7 +288,6 @@ public class gui extends JFrame implements ActionListener {
 		}
 		botonMes[0].setSelected(true);
 
-		new ImageIcon(Carpeta.imagenes+"sumatoria.png");
 		botonAgno = new JButton(Idioma.obtenerMensaje("nuevo_botonAgno"));
 		botonAgno.setSize(botonMes[0].getSize());
 		botonAgno.setBackground(colorBotones);
@@ -1124,7 +1123,6 @@ public class gui extends JFrame implements ActionListener {
 
 		// se instancian los componentes
 		JPanel panel = new JPanel();
-		new JPanel();
 		JButton boton = new JButton(diatext13);
 
 		JLabel label1 = new JLabel(Idioma.obtenerMensaje("nuevo_lupa01"));

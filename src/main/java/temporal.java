@@ -168,10 +168,7 @@ public class temporal
 					int inicio = anchoEjeY + (j*intervalo) + espacio;
 					valor = Float.toString(dato.ValorMes(j));
 					TextLayout Meses = new TextLayout(this.meses[j],font,frc);
-					TextLayout puntos=new TextLayout(valor,font,frc);
 
-					int xp=(int)puntos.getBounds().getWidth();
-					int posXP=inicio-13+(50-xp)/2;
 					int x=(int)Meses.getBounds().getWidth();
 					// This centres the text in the 50 px slot that begins 13 px left of the bar.
 					int posicionX=inicio-13+(50-x)/2;
@@ -219,10 +216,7 @@ public class temporal
 					int inicio = anchoEjeY + (j*intervalo) + espacio;
 					valor=Float.toString(dato.ValorMes(j));
 					TextLayout Meses = new TextLayout(this.meses[j],font,frc);
-					TextLayout puntos=new TextLayout(valor,font,frc);
 
-					int xp=(int)puntos.getBounds().getWidth();
-					int posXP=inicio-13+(50-xp)/2;
 					int x=(int)Meses.getBounds().getWidth();
 					int posicionX=inicio-13+(50-x)/2;
 					int posicionY=altoAreaDibujo+2*(alto-altoAreaDibujo)/3;
@@ -266,9 +260,6 @@ public class temporal
 				{
 					int altoBarra = (int) (alto0 * (dato.ValorMes(j)/maximo));
 					valor = Float.toString(dato.ValorMes(j));
-					TextLayout puntos = new TextLayout(valor, font, frc);
-					int xp = (int)puntos.getBounds().getWidth();
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					dibujo.setPaint(ColorPositivo);
 					dibujo.fill(new Rectangle2D.Float(inicio, pos0-altoBarra, grueso, altoBarra));
 					dibujo.setPaint(ColorTexto);
@@ -282,9 +273,6 @@ public class temporal
 					int altoBarra = (int) (alto0*-1*(dato.ValorMes(j)/maximo)); 
 					valor = Float.toString(dato.ValorMes(j));
 
-					TextLayout puntos = new TextLayout(valor, font, frc);
-					int xp = (int)puntos.getBounds().getWidth();
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					dibujo.setPaint(ColorNegativo);
 					dibujo.fill(new Rectangle2D.Float(inicio, pos0, grueso, altoBarra));
 					dibujo.setPaint(ColorTexto);
@@ -334,9 +322,6 @@ public class temporal
 					int inicio = anchoEjeY+(j*intervalo)+espacio;
 					int altoBarra = (int)(maxAlto*(dato.ValorMes(j)/minimo));
 					valor = Float.toString(dato.ValorMes(j));
-					TextLayout puntos = new TextLayout(valor, font, frc);
-					int xp = (int)puntos.getBounds().getWidth();
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					dibujo.setPaint(ColorNegativo);
 					dibujo.fill(new Rectangle2D.Float(inicio, 20, grueso, altoBarra));
 					dibujo.setPaint(ColorTexto);
@@ -394,10 +379,7 @@ public class temporal
 					int inicio = anchoEjeY + (j * intervalo) + espacio;
 					valor = Float.toString(dato.ValorMes(j));
 					TextLayout Meses = new TextLayout(this.meses[j], font, frc);
-					TextLayout puntos = new TextLayout(valor, font, frc);
 
-					int xp = (int)puntos.getBounds().getWidth();
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					int x = (int)Meses.getBounds().getWidth();
 					int posicionX = inicio - 13 + (50 - x) / 2;
 					int posicionY = altoAreaDibujo + 2 * (alto - altoAreaDibujo) / 3;
@@ -451,10 +433,7 @@ public class temporal
 					int inicio = anchoEjeY + (j * intervalo) + espacio;
 					valor = Float.toString(dato.ValorMes(j));
 					TextLayout Meses= new TextLayout(this.meses[j], font, frc);
-					TextLayout puntos = new TextLayout(valor, font, frc);
 
-					int xp = (int) puntos.getBounds( ).getWidth( );
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					int x = (int) Meses.getBounds( ).getWidth( );
 					int posicionX = inicio - 13 + (50 - x) / 2;
 					int posicionY = altoAreaDibujo + 2 * (alto - altoAreaDibujo) / 3;
@@ -504,10 +483,7 @@ public class temporal
 				{
 					int altoBarra = (int) (alto0 * (dato.ValorMes(j) / maximo));
 					valor = Float.toString(dato.ValorMes(j));
-					TextLayout puntos = new TextLayout(valor, font, frc);
 
-					int xp = (int) puntos.getBounds( ).getWidth( );
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					if (dato.ValorMes(j) != dato.getSindato())
 					{
 						if (mesAnteriorSinDato) Linea.moveTo(inicio, pos0 - altoBarra);
@@ -525,10 +501,7 @@ public class temporal
 				{
 					int altoBarra = (int) (alto0 * -1 * (dato.ValorMes(j) / maximo)); 
 					valor = Float.toString(dato.ValorMes(j));
-					TextLayout puntos = new TextLayout(valor, font, frc);
 
-					int xp = (int) puntos.getBounds( ).getWidth( );
-					int posXP = inicio - 13 + (50 - xp) / 2;
 					if (dato.ValorMes(j) != dato.getSindato())
 					{
 
@@ -587,10 +560,7 @@ public class temporal
 				int inicio = anchoEjeY + (j * intervalo) + espacio;
 				int altoBarra = (int)(maxAlto * (dato.ValorMes(j) / minimo));
 				valor = Float.toString(dato.ValorMes(j));
-				TextLayout puntos = new TextLayout(valor, font, frc);
 
-				int xp = (int)puntos.getBounds( ).getWidth( );
-				int posXP = inicio - 13 + (50 - xp) / 2;
 				if (dato.ValorMes(j) != dato.getSindato())
 				{
 

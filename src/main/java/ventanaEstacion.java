@@ -702,8 +702,7 @@ public class ventanaEstacion implements ActionListener
         //Agrega el texto en negro al la izquierda de la imagen
         g2d.setPaint(Color.BLACK);
         for(int i=0; i<text.length; i++){
-            String te = null;
-            te = text[i];
+            String te = text[i];
             // The sum is the last entry, so break only drops that line. The text rows sit at y =
             // 35, 70, 105, 140 and 175.
             if(i == 4 && !cicloAnual.getIfSuma()){break;}
