@@ -4,7 +4,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.io.File;
 
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
@@ -28,7 +27,6 @@ public class VentanaInicioConBase {
 	private JButton boton = new JButton(diatext13);
 	private JLabel textoBienvenida = new JLabel(welcome);
 	
-	private File file = new File(Carpeta.info+"lbas.dat");
 	private ImageIcon logo = new ImageIcon(Carpeta.imagenes+"geoclima.jpg");
 	private JLabel label = new JLabel(logo);
 

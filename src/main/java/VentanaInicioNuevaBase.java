@@ -24,7 +24,6 @@ public class VentanaInicioNuevaBase {
 	private JPanel panel1 = new JPanel();
 	private JButton boton = new JButton(this.abrir_base);
 	private JLabel textoBienvenida = new JLabel(welcome);
-	private File file2 = new File("gui.java");	
 	private JFileChooser fc = null;
 	
 	private ImageIcon logo = new ImageIcon(Carpeta.imagenes+"geoclima.jpg");
