@@ -14,8 +14,8 @@ public class ImagePanel extends JPanel {
 	public ImagePanelListener myListener; 
 
 	/**
-	 * Order matters: zoom reads myListener and dibujador, so both must exist before line 146. The
-	 * label starts with a null icon until zoom sets it.
+	 * Order matters: zoom reads myListener and dibujador, so both must exist before it is called.
+	 * The label starts with a null icon until zoom sets it.
 	 */
 	public ImagePanel(EstadoMeses em, String base) {
 		dibujador = new Dibujador(em, base);

@@ -36,7 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Una prueba corta por cada trabajo de la lista J1-J19, por el camino que arma el programa. */
+/** Una prueba corta por cada trabajo del programa, por el camino que él mismo arma. */
 public class TrabajosTest extends PruebaSwing {
 
 	@Rule
@@ -72,7 +72,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j01_primerInicioEligeLaBaseEnBasesDeDatos() throws Exception {
+	public void primerInicioEligeLaBaseEnBasesDeDatos() throws Exception {
 		conLbas(null, () -> {
 			gui anterior = principal();
 			lanzar(() -> gui.main(new String[0]));
@@ -94,7 +94,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j02_inicioConBaseGuardada() throws Exception {
+	public void inicioConBaseGuardada() throws Exception {
 		conLbas(MUESTRA.getAbsolutePath(), () -> {
 			gui anterior = principal();
 			enEdt(() -> gui.main(new String[0]));
@@ -108,7 +108,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j03_ventanaPrincipalDibujaEstacionesCostaYLeyenda() {
+	public void ventanaPrincipalDibujaEstacionesCostaYLeyenda() {
 		gui g = abrir(MUESTRA);
 		ImagePanel p = g.getImagePanel();
 		BufferedImage img = imagen(p.label.getIcon());
@@ -131,7 +131,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j04_baseEnFormatoAntiguo() {
+	public void baseEnFormatoAntiguo() {
 		gui g = abrir(recurso("antigua.est"));
 		ImagePanel p = g.getImagePanel();
 		DatoEstacion santiago = p.dibujador.datos.dato[0];
@@ -142,7 +142,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j05_botonesDeMesSumanRestanYPromedian() {
+	public void botonesDeMesSumanRestanYPromedian() {
 		gui g = abrir(MUESTRA);
 		JToggleButton[] mes = (JToggleButton[]) campo(g, "botonMes");
 		EstadoMeses em = (EstadoMeses) campo(g, "estadomeses");
@@ -169,7 +169,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j06_anualSeleccionaYLimpiaLosDoceMeses() {
+	public void anualSeleccionaYLimpiaLosDoceMeses() {
 		gui g = abrir(MUESTRA);
 		JButton anual = (JButton) campo(g, "botonAgno");
 		EstadoMeses em = (EstadoMeses) campo(g, "estadomeses");
@@ -186,7 +186,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j07_flechasCorrenLosMesesMientrasSeMantienen() {
+	public void flechasCorrenLosMesesMientrasSeMantienen() {
 		gui g = abrir(MUESTRA);
 		EstadoMeses em = (EstadoMeses) campo(g, "estadomeses");
 		JToggleButton[] mes = (JToggleButton[]) campo(g, "botonMes");
@@ -210,7 +210,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j08_capasPacificoCostaYGrilla() {
+	public void capasPacificoCostaYGrilla() {
 		gui g = abrir(MUESTRA);
 		ImagePanel p = g.getImagePanel();
 		clic((JButton) campo(g, "boton180"));
@@ -238,7 +238,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j09_zoomLupaYCoordenadas() {
+	public void zoomLupaYCoordenadas() {
 		gui g = abrir(MUESTRA);
 		ImagePanel p = g.getImagePanel();
 		raton(p.label, MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON1, 1);
@@ -268,7 +268,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j10_cicloAnualDeUnaEstacion() throws Exception {
+	public void cicloAnualDeUnaEstacion() throws Exception {
 		gui g = abrir(MUESTRA);
 		raton(g.getImagePanel().label, MouseEvent.MOUSE_CLICKED, BA_X, BA_Y + 2, MouseEvent.BUTTON1, 2);
 		JFrame ciclo = ventanaCiclo();
@@ -317,7 +317,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j11_buscarEstacionPorNombre() {
+	public void buscarEstacionPorNombre() {
 		gui g = abrir(MUESTRA);
 		presionar((JMenuItem) campo(g, "menuArchivoBuscarEstacion"));
 		JTextField texto = (JTextField) campo(g, "textoBuscarEstacion");
@@ -335,7 +335,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j12_abrirOtraBaseReconstruyeLaVentana() {
+	public void abrirOtraBaseReconstruyeLaVentana() {
 		gui g = abrir(MUESTRA);
 		lanzar(() -> presionar((JMenuItem) campo(g, "menuArchivoAbrir")));
 		Dialog d = esperarDialogo();
@@ -348,7 +348,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j13_guardarImagenComoJpg() throws Exception {
+	public void guardarImagenComoJpg() throws Exception {
 		gui g = abrir(MUESTRA);
 		lanzar(() -> presionar((JMenuItem) campo(g, "menuArchivoPhotoSave")));
 		Dialog d = esperarDialogo();
@@ -363,7 +363,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j14_imprimirMapaEnNegroSobreBlanco() throws Exception {
+	public void imprimirMapaEnNegroSobreBlanco() throws Exception {
 		gui g = abrir(MUESTRA);
 		Dibujador dib = g.getImagePanel().dibujador;
 		lanzar(() -> presionar((JMenuItem) campo(g, "menuArchivoPhotoPrint")));
@@ -386,7 +386,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j15_botonesDeEscala() {
+	public void botonesDeEscala() {
 		gui g = abrir(MUESTRA);
 		JButton[] b = (JButton[]) campo(g, "botonesEscala");
 		Dibujador dib = g.getImagePanel().dibujador;
@@ -431,7 +431,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j16_colorDeUnNivelDesdeLaLeyenda() {
+	public void colorDeUnNivelDesdeLaLeyenda() {
 		gui g = abrir(MUESTRA);
 		presionar(gui.labelsNiveles[7]);
 		JFrame selector = esperarVentana(JFrame.class, f -> buscar(f, JColorChooser.class, c -> true) != null);
@@ -452,7 +452,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j17_acercaDeMuestraElTexto() {
+	public void acercaDeMuestraElTexto() {
 		gui g = abrir(MUESTRA);
 		presionar((JMenuItem) campo(g, "menuAcercaDeAbout"));
 		AcercaDe a = esperarVentana(AcercaDe.class, w -> true);
@@ -462,7 +462,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j18_salirGuardaLaBaseEnLbas() throws Exception {
+	public void salirGuardaLaBaseEnLbas() throws Exception {
 		for (String modo : new String[] {"menu", "ventana"}) {
 			File dir = tmp.newFolder(modo);
 			copiar(new File("No_modificar"), new File(dir, "No_modificar"));
@@ -482,7 +482,7 @@ public class TrabajosTest extends PruebaSwing {
 	}
 
 	@Test
-	public void j19_pruebaBuscaPalabraEnArchivosJava() throws Exception {
+	public void pruebaBuscaPalabraEnArchivosJava() throws Exception {
 		File dir = tmp.newFolder("fuentes");
 		Files.write(new File(dir, "Uno.java").toPath(), "class Uno { // PALABRA }".getBytes());
 		Files.write(new File(dir, "Dos.java").toPath(), "class Dos {}".getBytes());
